@@ -70,6 +70,6 @@ public class CustomClass
 		strListMasterdetail = masterbatchdetail + "--" + mininstance + "--" + netinstance;
 		writeDetails(strListMasterdetail, "Masterdetails.txt");
 		
-		System.out.println("\n--------------[ Start - Master details ]-----------------");
+		System.out.println("\n--------------[ End - Master details ]-----------------");
 	}
 }

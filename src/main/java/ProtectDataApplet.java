@@ -1,3 +1,5 @@
+import ag.memoryhl.AG_JNI;
+
 import javax.swing.JApplet;
 import javax.swing.JOptionPane;
 

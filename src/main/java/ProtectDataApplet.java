@@ -6,8 +6,6 @@ import javax.swing.JOptionPane;
 public class ProtectDataApplet extends JApplet{
 	
 	public static void main(String args[]) {
-		// Starting at 1 means that if either native call throws, the exception is swallowed, 1
-		// remains, and the output-folder error is shown.
 		int ret = 1;
 				
 		if (args.length < 2) {
@@ -41,7 +39,7 @@ public class ProtectDataApplet extends JApplet{
 						ret = ProtectObj.AG_ProtectData(args[1], args[0]);
 						
 					}
-			}catch(Exception ex) { }
+			}catch(Exception ex) { JOptionPane.showMessageDialog(null, "ERROR : " + ex); return; }
 				
 			if(ret == 0) JOptionPane.showMessageDialog(null, "Data sucessfully Protected");
 			else if((ret == 5)||(ret == 1)) JOptionPane.showMessageDialog(null, "ERROR : Output Folder is not selected"); 
@@ -54,7 +52,7 @@ public class ProtectDataApplet extends JApplet{
 			JOptionPane.showMessageDialog(null, "ERROR : This operation not supported on Mac operating system");
 			return;
 		} else if ((osName.indexOf("nix") >= 0) || (osName.indexOf("nux") >= 0)
-				|| (osName.indexOf("aix") > 0)) {
+				|| (osName.indexOf("aix") >= 0)) {
 			JOptionPane.showMessageDialog(null, "ERROR : This operation not supported on Unix operating system");
 			return;
 		} else if (osName.indexOf("sunos") >= 0) {

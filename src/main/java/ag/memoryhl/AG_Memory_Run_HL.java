@@ -74,7 +74,7 @@ public class AG_Memory_Run_HL {
 	    // The slice keeps the opening tag but not the closing one, so "<AG_LOCK>2</AG_LOCK>" gives
 	    // "<AG_LOCK>2".
 	    data = data.substring(dataendindex);
-	    if(data.lastIndexOf(newvalue) < 0 ) {
+	    if(data.lastIndexOf(String.valueOf(newvalue)) < 0 ) {
 		    /////// Replace data with new id for settings /////////////
 		    dataendindex = oldvalue.lastIndexOf(w);
 		    data = oldvalue.substring(0, dataendindex);
@@ -103,6 +103,7 @@ public class AG_Memory_Run_HL {
 	        sb.append(System.lineSeparator());
 	        line = br.readLine();
 	    }
+	    br.close();
 	    String data = sb.toString();
 	  	    
 	    int dataendindex;
@@ -149,6 +150,7 @@ public class AG_Memory_Run_HL {
 	        sb.append(System.lineSeparator());
 	        line = br.readLine();
 	    }
+	    br.close();
 	    String data = sb.toString();
 
 	    int dataendindex;

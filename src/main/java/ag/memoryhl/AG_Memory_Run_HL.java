@@ -49,8 +49,8 @@ public class AG_Memory_Run_HL {
 	
 	public static int updatesettings(String pathname, int newvalue) throws InterruptedException, IOException 
 	{
-		String w = "<AG_LOCK>";
-		String v = "</AG_LOCK>";
+		String starttag = "<AG_LOCK>";
+		String endtag = "</AG_LOCK>";
 		BufferedReader br = new BufferedReader(new FileReader(pathname + "\\agsettings.xml"));
 		StringBuilder sb = new StringBuilder();
 	    // Lines are rejoined with System.lineSeparator(), so the rewritten file gets platform line
@@ -68,18 +68,18 @@ public class AG_Memory_Run_HL {
 	    String oldid = data ;	    
 	    // Only the last AG_LOCK pair is used. If either tag is missing, lastIndexOf gives -1 and
 	    // substring throws StringIndexOutOfBoundsException.
-	    dataendindex = data.lastIndexOf(v);
+	    dataendindex = data.lastIndexOf(endtag);
 	    data = data.substring(0, dataendindex);
-	    dataendindex = data.lastIndexOf(w);
+	    dataendindex = data.lastIndexOf(starttag);
 	    // The slice keeps the opening tag but not the closing one, so "<AG_LOCK>2</AG_LOCK>" gives
 	    // "<AG_LOCK>2".
 	    data = data.substring(dataendindex);
 	    if(data.lastIndexOf(String.valueOf(newvalue)) < 0 ) {
 		    /////// Replace data with new id for settings /////////////
-		    dataendindex = oldvalue.lastIndexOf(w);
+		    dataendindex = oldvalue.lastIndexOf(starttag);
 		    data = oldvalue.substring(0, dataendindex);
-			data = data + w + newvalue ;
-			dataendindex = oldvalue.lastIndexOf(v);
+			data = data + starttag + newvalue ;
+			dataendindex = oldvalue.lastIndexOf(endtag);
 		    data = data + oldvalue.substring(dataendindex);
 	    } else data = oldvalue;
 	    br.close();
@@ -93,8 +93,8 @@ public class AG_Memory_Run_HL {
 	}
 	public static int getsettings(String pathname) throws InterruptedException, IOException 
 	{
-		String w = "<AG_LOCK>";
-		String v = "</AG_LOCK>";
+		String starttag = "<AG_LOCK>";
+		String endtag = "</AG_LOCK>";
 		BufferedReader br = new BufferedReader(new FileReader(pathname + "\\agsettings.xml"));
 		StringBuilder sb = new StringBuilder();
 	    String line = br.readLine();
@@ -108,9 +108,9 @@ public class AG_Memory_Run_HL {
 	  	    
 	    int dataendindex;
 	    String oldid = data ;	    
-	    dataendindex = data.lastIndexOf(v);
+	    dataendindex = data.lastIndexOf(endtag);
 	    data = data.substring(0, dataendindex);
-	    dataendindex = data.lastIndexOf(w);
+	    dataendindex = data.lastIndexOf(starttag);
 	    data = data.substring(dataendindex);
 	    
 	    // Digits are tested in the order 1, 2, 3, so "<AG_LOCK>32" returns 2. A value containing
@@ -139,8 +139,8 @@ public class AG_Memory_Run_HL {
 	public static String getsettingserror(String pathname, String type) throws InterruptedException, IOException 
 	{
 		// type is used as the tag name and must match it exactly, including case.
-		String w = "<" + type + ">";
-		String v = "</" + type + ">";
+		String starttag = "<" + type + ">";
+		String endtag = "</" + type + ">";
 		String l_data = "";
 		BufferedReader br = new BufferedReader(new FileReader(pathname + "\\error.xml"));
 		StringBuilder sb = new StringBuilder();
@@ -154,9 +154,9 @@ public class AG_Memory_Run_HL {
 	    String data = sb.toString();
 
 	    int dataendindex;
-	    dataendindex = data.lastIndexOf(v);
+	    dataendindex = data.lastIndexOf(endtag);
 	    data = data.substring(0, dataendindex);
-	    dataendindex = data.lastIndexOf(w);
+	    dataendindex = data.lastIndexOf(starttag);
 	    // Returns the opening tag plus its content, so "<E1>disk</E1>" gives "<E1>disk".
 	    data = data.substring(dataendindex);	    
 	    	    
@@ -165,8 +165,8 @@ public class AG_Memory_Run_HL {
 	
 	public static int updatesettingserror(String pathname, String type, String errval) throws InterruptedException, IOException 
 	{
-		String w = "<" + type + ">";
-		String v = "</" + type + ">";
+		String starttag = "<" + type + ">";
+		String endtag = "</" + type + ">";
 		String data = "";
 		String newvalue = errval;
 		BufferedReader br = new BufferedReader(new FileReader(pathname + "\\error.xml"));
@@ -181,13 +181,13 @@ public class AG_Memory_Run_HL {
 
 	    int dataendindex;
 	    String oldvalue = data ;	
-	    dataendindex = data.lastIndexOf(v);
+	    dataendindex = data.lastIndexOf(endtag);
 	    data = data.substring(0, dataendindex);
-	    dataendindex = data.lastIndexOf(w);
+	    dataendindex = data.lastIndexOf(starttag);
 	    data = data.substring(dataendindex);
 	      
 	    /////// Replace data with new id for settings /////////////	    
-		data = oldvalue.substring(0, oldvalue.lastIndexOf(w)) + w + newvalue + oldvalue.substring( oldvalue.lastIndexOf(v));	
+		data = oldvalue.substring(0, oldvalue.lastIndexOf(starttag)) + starttag + newvalue + oldvalue.substring( oldvalue.lastIndexOf(endtag));	
 		br.close();  br = null;
         BufferedWriter writer = new BufferedWriter(new FileWriter(pathname + "\\error.xml"));
         writer.write(data);

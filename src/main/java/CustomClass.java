@@ -16,12 +16,10 @@ public class CustomClass
 		String filePathName = l_CurrentDir + "\\" +fileName;
 		try {
 
-			String content = Strdata;
-
 			// FileWriter replaces any existing file and writes in the platform default charset.
 			fw = new FileWriter(filePathName);
 			bw = new BufferedWriter(fw);
-			bw.write(content);
+			bw.write(Strdata);
 
 			System.out.println("Done");
 

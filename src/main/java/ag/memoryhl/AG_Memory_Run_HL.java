@@ -25,8 +25,6 @@ public class AG_Memory_Run_HL {
 	
 	public static int protectSL(String pathname, String batch , int instancemin , int instancemax , String DivisionID , String GroupID , String Archive , String PassPhrase ) throws InterruptedException, IOException 
 	{
-		int mininstance = 0;
-		int maxinstance = 0;
 		// Runs AG_Memory_Run.exe. protect runs AG_Memory_Run_HL.exe with the same arguments minus
 		// PassPhrase.
 		ProcessBuilder pb = new ProcessBuilder(pathname + "AG_Memory_Run.exe",batch, Integer.toString(instancemin), Integer.toString(instancemax), DivisionID, GroupID, Archive, PassPhrase);
@@ -38,8 +36,6 @@ public class AG_Memory_Run_HL {
 	
 	public static int protect(String pathname, String batch , int instancemin , int instancemax , String DivisionID , String GroupID , String Archive) throws InterruptedException, IOException 
 	{
-		int mininstance = 0;
-		int maxinstance = 0;
 		ProcessBuilder pb = new ProcessBuilder(pathname + "AG_Memory_Run_HL.exe",batch, Integer.toString(instancemin), Integer.toString(instancemax), DivisionID, GroupID, Archive);
 		Process p = pb.start();
 	    p.waitFor();
@@ -65,7 +61,6 @@ public class AG_Memory_Run_HL {
 	    
 	    int dataendindex;
 	    String oldvalue = data ;
-	    String oldid = data ;	    
 	    // Only the last AG_LOCK pair is used. If either tag is missing, lastIndexOf gives -1 and
 	    // substring throws StringIndexOutOfBoundsException.
 	    dataendindex = data.lastIndexOf(endtag);
@@ -141,7 +136,6 @@ public class AG_Memory_Run_HL {
 		// type is used as the tag name and must match it exactly, including case.
 		String starttag = "<" + type + ">";
 		String endtag = "</" + type + ">";
-		String l_data = "";
 		BufferedReader br = new BufferedReader(new FileReader(pathname + "\\error.xml"));
 		StringBuilder sb = new StringBuilder();
 	    String line = br.readLine();
@@ -168,7 +162,6 @@ public class AG_Memory_Run_HL {
 		String starttag = "<" + type + ">";
 		String endtag = "</" + type + ">";
 		String data = "";
-		String newvalue = errval;
 		BufferedReader br = new BufferedReader(new FileReader(pathname + "\\error.xml"));
 		StringBuilder sb = new StringBuilder();
 	    String line = br.readLine();
@@ -187,7 +180,7 @@ public class AG_Memory_Run_HL {
 	    data = data.substring(dataendindex);
 	      
 	    /////// Replace data with new id for settings /////////////	    
-		data = oldvalue.substring(0, oldvalue.lastIndexOf(starttag)) + starttag + newvalue + oldvalue.substring( oldvalue.lastIndexOf(endtag));	
+		data = oldvalue.substring(0, oldvalue.lastIndexOf(starttag)) + starttag + errval + oldvalue.substring( oldvalue.lastIndexOf(endtag));	
 		br.close();  br = null;
         BufferedWriter writer = new BufferedWriter(new FileWriter(pathname + "\\error.xml"));
         writer.write(data);

@@ -24,9 +24,9 @@ public class ProtectDataApplet extends JApplet{
 				if( res == -1)	
 					 {
 						 int response = JOptionPane.showConfirmDialog(null, "No valid master dongle detected, continue with DEMO batch code?", "Warning",JOptionPane.YES_NO_OPTION);
-						 // 0 is JOptionPane.YES_OPTION. Choosing NO or closing the dialog returns
+						 // Choosing NO or closing the dialog returns
 						 // without protecting.
-						 if (response == 0) {
+						 if (response == JOptionPane.YES_OPTION) {
 							 // The arguments are passed in reverse order, args[1] first and then
 							 // args[0]. Any arguments after the first two are ignored.
 							 ret = ProtectObj.AG_ProtectData(args[1], args[0]);
